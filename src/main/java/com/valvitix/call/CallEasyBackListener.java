@@ -1,0 +1,32 @@
+package com.valvitix.call;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Hides the adjust panel and restarts Main through the parent activity.
+ */
+final class CallEasyBackListener
+    implements android.view.View.OnClickListener
+{
+	CallEasyBackListener(CallEasyActivity calleasyactivity)
+	{
+		activity = calleasyactivity;
+	}
+
+	@Override
+	public final void onClick(View view)
+	{
+		View view1 = activity.adjustLayout;
+		view1.setVisibility(View.INVISIBLE);
+		// Needs a parent activity, which holds only when hosted inside a tab or group; otherwise
+		// this is null.
+		Activity activity1 = activity.getParent();
+		Intent intent = new Intent(activity1, com.valvitix.call.Main.class);
+		activity1.startActivity(intent);
+		activity1.finish();
+	}
+	
+	final CallEasyActivity activity;
+}

@@ -1,0 +1,41 @@
+package com.valvitix.call;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Opens the edit page for a contact tapped in the main grid; the contact and its id come from the
+ * static CallEasyActivity.contacts list.
+ */
+public final class ContactItemClickListener implements AdapterView.OnItemClickListener
+{
+    public ContactItemClickListener(CallEasyActivity callEasyActivity)
+    {
+        activity = callEasyActivity;
+    }
+
+    /*
+* Edit
+* Opens the edit page for the clicked contact
+*/
+    @Override
+    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        // The position i indexes CallEasyActivity.contacts directly, so the adapter must be bound
+        // to that same list in the same order.
+        CallEasyContact calleasycontact = (CallEasyContact)CallEasyActivity.contacts.get(i);
+        
+        Intent intent = new Intent(activity.getBaseContext(), ConfigCallEasyActivityPage_EditContact.class);
+		intent.putExtra("appWidgetId", ((CallEasyContact)CallEasyActivity.contacts.get(i)).getId());
+		intent.putExtra("CallEasyContact", calleasycontact);
+		// Request code 3 is what the result handler has to match to tell this edit result apart
+		// from others.
+		activity.startActivityForResult(intent, 3);
+		// Marks Main for reload so the edited contact shows once this page returns.
+		Main.setNeedsReload(true);
+        return;
+    }
+    
+	final CallEasyActivity activity;
+}

@@ -1,0 +1,21 @@
+package com.valvitix.call;
+
+import android.content.DialogInterface;
+
+/**
+ * Negative button of the delete dialog; it does nothing and the dialog closes.
+ */
+final class DeleteCancelListener2 implements DialogInterface.OnClickListener
+{
+	final DeleteGroupListener parent;
+
+	DeleteCancelListener2(final DeleteGroupListener p)
+	{
+		this.parent = p;
+	}
+
+	@Override
+	final public void onClick(final DialogInterface dialog, final int which)
+	{
+	}
+}

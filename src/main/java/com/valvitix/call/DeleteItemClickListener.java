@@ -1,0 +1,43 @@
+package com.valvitix.call;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+/*
+ * Delete
+ * Shows alert message using initialized AlertDialog and deletes contact
+ */
+public final class DeleteItemClickListener implements AdapterView.OnItemClickListener
+{
+    public DeleteItemClickListener(CallEasyActivityDeletePage callEasyActivityDeletePage)
+    {
+        page = callEasyActivityDeletePage;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        Intent intent = new Intent();
+		// The result is set to OK (-1) as soon as an item is tapped, even if the dialog is
+		// cancelled afterwards.
+		page.setResult(-1, intent);
+
+		AlertDialog.Builder builder = new AlertDialog.Builder(page);
+	
+		//Set alert dialog properties
+		builder.setTitle(R.string.delete_contact);
+		// The message shows the name and phone number on two lines, read from
+		// CallEasyActivityDeletePage.contacts at position i.
+		builder.setMessage((new StringBuilder()).append(((CallEasyContact)CallEasyActivityDeletePage.contacts.get(i)).getName()).append("\n").append(((CallEasyContact)CallEasyActivityDeletePage.contacts.get(i)).getTel()).toString());
+		// The position is captured now; if the list changes before the user confirms, a different
+		// contact would be removed.
+		builder.setPositiveButton(R.string.delete, new DeleteConfirmListener2(this,i));
+		builder.setNegativeButton(R.string.cancel, new DeleteCancelListener(this));
+		AlertDialog alertdialog = builder.create();
+		alertdialog.show();
+    }
+    
+    final CallEasyActivityDeletePage page;
+}

@@ -1,0 +1,39 @@
+package com.valvitix.call;
+
+import android.content.DialogInterface;
+
+/**
+ * Dispatches the photo-source dialog choice by its index.
+ */
+final class EditContactOptionListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+	EditContactOptionListener(ConfigCallEasyActivityPage_EditContact configcalleasyactivitypage_editcontact)
+	{
+		contact = configcalleasyactivitypage_editcontact;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialoginterface, int i)
+	{
+		// The indices must follow the item order in iconSourceDialog: 0 camera, 1 gallery, 2
+		// reset. Other values are ignored.
+		switch (i)
+		{
+		default:
+			break;
+		case 0:
+			ConfigCallEasyActivityPage_EditContact.pickPhotoFromCamera(contact);
+			break;
+		case 1:
+			ConfigCallEasyActivityPage_EditContact.pickPhotoFromGallery(contact);
+			break;
+		case 2:
+			ConfigCallEasyActivityPage_EditContact.resetPhoto(contact);
+			break;
+		}
+	}
+
+	final ConfigCallEasyActivityPage_EditContact contact;
+}

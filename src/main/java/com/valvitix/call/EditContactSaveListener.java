@@ -1,0 +1,38 @@
+package com.valvitix.call;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * Writes the edited fields back into the page's contact object and returns it as the result.
+ */
+public final class EditContactSaveListener
+    implements android.view.View.OnClickListener
+{
+    public EditContactSaveListener(ConfigCallEasyActivityPage_EditContact configcalleasyactivitypage_editcontact)
+    {
+    	contact = configcalleasyactivitypage_editcontact;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        Intent intent = new Intent();
+        Bundle bundle = new Bundle();
+        String s = contact.nameInput.getText().toString();
+        String s1 = contact.phoneInput.getText().toString();
+        // The contact is changed in place; whether the caller sees the change depends on how the
+        // object was passed to this page.
+        contact.contact.setName(s);
+        contact.contact.setTel(s1);
+        contact.contact.setPhoto(contact.photo);
+        bundle.putSerializable("CallEasyContact", contact.contact);
+        intent.putExtras(bundle);
+        // The result must be set before finish() to be delivered.
+        contact.setResult(-1, intent);
+        contact.finish();
+    }
+    
+    final ConfigCallEasyActivityPage_EditContact contact;
+}

@@ -1,0 +1,111 @@
+package com.valvitix.call.multiselect;
+
+import android.graphics.Bitmap;
+
+/**
+ * One contact row: its name, type, phone, optional photo, fallback image resource and selection
+ * state.
+ */
+public final class ContactItem
+{
+
+	private Bitmap bitmap;
+	private String name;
+	private String type;
+	private String phone;
+	private boolean selected;
+	/**
+	 * Image drawn when bitmap is null.
+	 */
+	private int resourceId;
+
+	
+	// Constructor.
+	public ContactItem() 
+	{
+	} // End EmptyConstructor
+	//////////////////////////////////////////////////////////////////////////////////////////
+	
+	
+	// Constructor.
+	public ContactItem(String name,String type,String phone,Bitmap bitmap,int resourceId) 
+	{
+		
+		this.bitmap = bitmap;
+		this.name = name;
+		this.type = type;
+		this.phone = phone;
+		// New contacts always start unselected.
+		this.selected = false;
+		this.resourceId = resourceId;		
+		
+	} // End ContactItem constructor
+	//////////////////////////////////////////////////////////////////////////////////////////////////////////
+
+
+	public final Bitmap getBitmap()
+	{
+		
+		// May be null; the adapter then draws the image given by resourceId instead.
+		return bitmap;
+		
+	} // End getBitMap
+	//////////////////////////////////////////////////////////////////////////////////////////////////////////
+
+	
+	public final void setSelected(boolean selected)
+	{
+		
+		this.selected = selected;
+		
+	} // End setSelected
+	///////////////////////////////////////////////////////////////////////////////////////////////////////////
+
+
+	public final String getName()
+	{
+		
+		return name;
+		
+	} // End getName
+	///////////////////////////////////////////////////////////////////////////////////////////////////////////
+	
+	
+	public final String getType()
+	{
+		
+		return type;		
+		
+	} // End getType
+	////////////////////////////////////////////////////////////////////////////////////////////////////////
+
+
+	public final String getPhone()
+	{
+		
+		return this.phone;
+		
+	} // End getPhone
+	//////////////////////////////////////////////////////////////////////////////////////////////////////////
+
+
+	public final boolean isSelected()
+	{
+		
+		return this.selected;
+		
+	} // End isSelected
+	/////////////////////////////////////////////////////////////////////////////////////////////////////////
+
+
+	public final int getResourceId()
+	{
+		
+		return this.resourceId;
+		
+	} // End getResourceId
+	/////////////////////////////////////////////////////////////////////////////////////////////////////////	
+
+	
+} // End ContactItem class
+//////////////////////////////////////////////////////////////////////////////////////////////////////////////

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.lang.ref.WeakReference;
+
+public final class AdRefreshTask implements Runnable {
+  /**
+   * A weak reference lets the view be collected while a refresh is pending. run() then does
+   * nothing.
+   */
+  private WeakReference<AdView> adRef;
+
+  public AdRefreshTask(AdView paramAdView) {
+    this.adRef = new WeakReference(paramAdView);
+  }
+
+  public final void run() {
+    AdView adView = (AdView)this.adRef.get();
+    if (adView == null) {
+      com.google.ads.util.a.a("The ad must be gone, so cancelling the refresh timer.");
+      return;
+    }
+    adView.refresh();
+  }
+}
