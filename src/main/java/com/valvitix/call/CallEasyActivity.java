@@ -569,7 +569,7 @@ public class CallEasyActivity extends Activity {
 				.setMessage(R.string.exit_message)
 				.setPositiveButton(android.R.string.ok,  new FinishActivityListener(this))
 				.setNegativeButton(android.R.string.cancel, new CancelDialogListener(this))
-				.setNeutralButton(R.string.directions,  new ExitDirectionsListener(this))
+				.setNeutralButton(R.string.directions,  new DirectionsListener(this))
 				.show();
 		} break;
         }

@@ -26,7 +26,7 @@ public class CallEasyAppWidgetProvider extends AppWidgetProvider {
 	 */
 	public static void updateWidget(Context context, int widgetId,
 			String contactName, String contactNumber,
-			Bitmap contactPhoto) {
+			Bitmap contactPhoto) throws IOException {
 		RemoteViews updateViews = null;
 		
 		if (contactNumber != null){

@@ -19,7 +19,7 @@ final class CallEasyLongClickListener
 			int position, long l) {
 		Log.i("CallEasyActivity", "onLongClick" + position + " " + l);
 		// Returns false, so a normal item click may still follow the long click.
-		activity.gridView.selectItem(position);
+		activity.gridView.startDrag(position);
 		return false;
 	}
 }

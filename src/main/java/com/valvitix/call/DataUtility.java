@@ -163,7 +163,7 @@ public class DataUtility
         return read;
     }
     
-    public final String getContactName(int key)
+    public final String getContactName(int key) throws IOException
     {
         String name = null;
 
@@ -199,7 +199,7 @@ public class DataUtility
         }
     }
     
-    public final String getContactNumber(int key)
+    public final String getContactNumber(int key) throws IOException
     {
         if (contact == null)
         {
@@ -209,7 +209,7 @@ public class DataUtility
         return contact.getTel();
     }
     
-    public final Bitmap getContactPhoto(int key)
+    public final Bitmap getContactPhoto(int key) throws IOException
     {
         if (contact == null)
         {
@@ -219,7 +219,7 @@ public class DataUtility
         return contact.getPhoto();
     }
     
-    public final void deleteContactFile(int contactID)
+    public final void deleteContactFile(int contactID) throws IOException
     {
         String fileName = folderPath + contactID + "_widget.ser";
         File fileToDelete = new File(fileName);

@@ -22,7 +22,7 @@ final class DeleteConfirmListener
 		// The list is saved and then reloaded, so the view shows what was actually written.
 		CallEasyActivity.loadContacts();
 		parent.activity.contactAdapter.notifyDataSetChanged();
-		parent.activity.currentMode.refresh();
+		parent.activity.currentMode.bindList();
 
 		// Only when the last contact is gone is the empty state shown.
 		if (CallEasyActivity.contacts.isEmpty())

@@ -3,7 +3,7 @@ package com.valvitix.call;
 import android.view.View;
 
 /**
- * Hands over to CallEasyDial.confirmCall, which goes through its own confirmation before calling.
+ * Hands over to CallEasyDial.placeCall, which places the call and closes the screen.
  */
 final class DialActionListener
     implements android.view.View.OnClickListener
@@ -17,7 +17,7 @@ final class DialActionListener
     @Override
     public final void onClick(View view)
     {
-        CallEasyDial.confirmCall(dial);
+        CallEasyDial.placeCall(dial);
     }
 	
 	final CallEasyDial dial;

@@ -17,20 +17,20 @@ final class EditContactOptionListener
 	@Override
 	public final void onClick(DialogInterface dialoginterface, int i)
 	{
-		// The indices must follow the item order in iconSourceDialog: 0 camera, 1 gallery, 2
-		// reset. Other values are ignored.
+		// The indices must follow the item order in iconSourceDialog: 0 photo library crop, 1
+		// camera, 2 built-in icon. Other values are ignored.
 		switch (i)
 		{
 		default:
 			break;
 		case 0:
-			ConfigCallEasyActivityPage_EditContact.pickPhotoFromCamera(contact);
+			ConfigCallEasyActivityPage_EditContact.startCropFromPhotoLibrary(contact);
 			break;
 		case 1:
-			ConfigCallEasyActivityPage_EditContact.pickPhotoFromGallery(contact);
+			ConfigCallEasyActivityPage_EditContact.startTakePhoto(contact);
 			break;
 		case 2:
-			ConfigCallEasyActivityPage_EditContact.resetPhoto(contact);
+			ConfigCallEasyActivityPage_EditContact.startBuiltInIconPicker(contact);
 			break;
 		}
 	}

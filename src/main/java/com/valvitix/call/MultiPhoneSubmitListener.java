@@ -19,13 +19,13 @@ import java.util.List;
 final class MultiPhoneSubmitListener
     implements android.view.View.OnClickListener
 {
-	private MultiPhoneSubmitListener(MultiPhoneNumberChooseListActivity multiphonenumberchooselistactivity)
+	MultiPhoneSubmitListener(MultiPhoneNumberChooseListActivity multiphonenumberchooselistactivity)
 	{
 		activity = multiphonenumberchooselistactivity;
 	}
 
 	/**
-	 * The byte parameter is unused and only distinguishes this constructor from the private one.
+	 * The byte parameter is unused and only distinguishes this constructor from the other one.
 	 */
 	MultiPhoneSubmitListener(MultiPhoneNumberChooseListActivity multiphonenumberchooselistactivity, byte byte0)
 	{

@@ -17,24 +17,24 @@ final class SlidingAnimTask extends AsyncTask
         while (true)
         {
             // Example: start 0, step 20, open bound 100 gives 20, 40, 60, 80, 100, and the final
-            // margin is clamped to openedMargin.
+            // margin is clamped to rightEdge.
             int i1 = i + ainteger[0].intValue();
-            if(i1 > layout.openedMargin)
+            if(i1 > layout.rightEdge)
             {
-                k = layout.openedMargin;
+                k = layout.rightEdge;
             } else
             {
                 i = i1;
-                // Values below closedMargin end the loop and snap to closedMargin.
-                if(i1 >= layout.closedMargin)
+                // Values below leftEdge end the loop and snap to leftEdge.
+                if(i1 >= layout.leftEdge)
                 {
                     Integer ainteger1[] = new Integer[1];
                     ainteger1[0] = Integer.valueOf(i);
                     publishProgress(ainteger1);
-				    SlidingLayout.waitFrame();
+				    SlidingLayout.sleepBetweenSteps();
                     continue;
                 }
-                k = layout.closedMargin;
+                k = layout.leftEdge;
             }
             break;
         }
@@ -42,10 +42,10 @@ final class SlidingAnimTask extends AsyncTask
         // and it would loop forever inside the range.
         if(ainteger[0].intValue() > 0)
         {
-            layout.opened = true;
+            layout.isOpen = true;
         } else
         {
-            layout.opened = false;
+            layout.isOpen = false;
         }
         return Integer.valueOf(k);
     }
