@@ -468,7 +468,7 @@ public class CallEasyActivity extends Activity {
         switch (item.getItemId()) {
         case 1: {
 	    	Intent intent = new Intent(CallEasyActivity.this, ConfigCallEasyActivityPage_AddContact.class);
-	    	intent.putExtra("appWidgetId", contacts.size());
+	    	intent.putExtra("ID", contacts.size());
 	    	intent.putExtra("Group", groupName);
 	    	intent.putExtra("TabName", tabName);
 	    	startActivityForResult(intent, 1);

@@ -1,8 +1,13 @@
 package com.valvitix.call;
 
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -13,7 +18,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import com.valvitix.call.host.ContactsProviderStandIn;
 
 /** The app's files on external storage, as tests write and read them. */
 final class Saved {
@@ -57,6 +66,31 @@ final class Saved {
 		List<String> names = new ArrayList<>();
 		for (Object contact : read(group + "CallEasyApp.ser")) names.add(((CallEasyContact) contact).getName());
 		return names;
+	}
+
+	/** Puts a contact into the address book stand-in; numbers are given with their Phone.TYPE. */
+	static long addressBook(String name, Integer photoColor, Object... numbersAndTypes) {
+		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+		android.content.ContentProviderClient client = resolver.acquireContentProviderClient(ContactsContract.AUTHORITY);
+		if (client == null) {
+			Robolectric.setupContentProvider(ContactsProviderStandIn.class, ContactsContract.AUTHORITY);
+		} else {
+			client.close();
+		}
+		ContentValues values = new ContentValues();
+		values.put(ContactsContract.Contacts.DISPLAY_NAME, name);
+		if (photoColor != null) {
+			values.put(ContactsContract.Contacts.Photo.PHOTO, SerialableBitmap.encodeBitmap(contact(name, "", photoColor).getPhoto()));
+		}
+		long id = ContentUris.parseId(resolver.insert(ContactsContract.Contacts.CONTENT_URI, values));
+		for (int i = 0; i < numbersAndTypes.length; i += 2) {
+			ContentValues phone = new ContentValues();
+			phone.put(Phone.CONTACT_ID, id);
+			phone.put(Phone.NUMBER, (String) numbersAndTypes[i]);
+			phone.put(Phone.TYPE, (Integer) numbersAndTypes[i + 1]);
+			resolver.insert(Phone.CONTENT_URI, phone);
+		}
+		return id;
 	}
 
 	private static void write(File file, List<Object> items) throws Exception {
