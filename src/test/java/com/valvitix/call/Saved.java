@@ -38,6 +38,7 @@ final class Saved {
 	}
 
 	static void contacts(String group, CallEasyContact... contacts) throws Exception {
+		for (int i = 0; i < contacts.length; i++) contacts[i].setId(i);
 		write(new File(dir(), group + "CallEasyApp.ser"), Arrays.asList((Object[]) contacts));
 	}
 
