@@ -487,7 +487,7 @@ public class CallEasyActivity extends Activity {
     
 		case 4: {
 			new AlertDialog.Builder(this).setTitle(R.string.lang)
-					.setSingleChoiceItems(languageNames, prefs.getInt("LANGUAGE", languageIndex), new LanguageSelectListener(this)
+					.setSingleChoiceItems(languageNames, prefs.getInt(prefLanguageKey, languageIndex), new LanguageSelectListener(this)
 							).show();
 		} 	break;
 		case 5: {

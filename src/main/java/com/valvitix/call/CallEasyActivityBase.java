@@ -42,8 +42,8 @@ public abstract class CallEasyActivityBase extends Activity {
     public static int languageIndex = 0;
 	private int iconSize = 67;
 	private int textSize = 12;
-    String languageNames[] = {"English" ,"繁體中文", "简体中文"};
-    Locale locales[] =  {Locale.ENGLISH, Locale.TAIWAN, Locale.SIMPLIFIED_CHINESE};
+    String languageNames[] = {"English" ,"繁體中文", "简体中文", "日本語"};
+    Locale locales[] =  {Locale.ENGLISH, Locale.TAIWAN, Locale.SIMPLIFIED_CHINESE, Locale.JAPAN};
 	
 	/**
 	 * Reads the current tab's contacts into the shared list. It does nothing while tabName is
@@ -151,7 +151,7 @@ public abstract class CallEasyActivityBase extends Activity {
             	
             	int languageIdx = preferences.getInt(prefLanguageKey, languageIndex);
             	Log.w("CallEasyActivityBase", languageIdx + "language" + languageIndex + " :" + conf.locale);
-            	// A stored index must lie within 0..2, because it indexes locales directly.
+            	// A stored index must lie within 0..3, because it indexes locales directly.
             	conf.locale = locales[languageIdx];
             	res.updateConfiguration(conf, res.getDisplayMetrics());
             	

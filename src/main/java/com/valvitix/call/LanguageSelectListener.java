@@ -21,12 +21,12 @@ final class LanguageSelectListener implements DialogInterface.OnClickListener
 	final public void onClick(final DialogInterface dialog, final int which)
 	{
 		// Read before the new value is written, so the two can be compared below.
-		final int index = CallEasyActivity.prefs.getInt("LANGUAGE", 1);
+		final int index = CallEasyActivity.prefs.getInt("PREF_LANGUAGE", 1);
 		final Resources res = activity.getResources();
 		final Configuration config = res.getConfiguration();
 
 		final SharedPreferences.Editor editor = CallEasyActivity.prefs.edit();
-		editor.putInt("LANGUAGE", which);
+		editor.putInt("PREF_LANGUAGE", which);
 		editor.commit();
 
 		// which must be a valid index into languageLocales, or this throws.

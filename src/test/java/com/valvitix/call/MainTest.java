@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 	static Main start() {
+		// A new process starts from the class's first value; the stored choice overrides it.
+		CallEasyActivity.languageIndex = 0;
 		Saved.dir();
 		Main main = Robolectric.buildActivity(Main.class).setup().get();
 		ShadowLooper.idleMainLooper();

@@ -7,5 +7,5 @@ import org.robolectric.annotation.Implements;
  * in place of Robolectric's shadow.
  */
 @Implements(android.app.ActivityGroup.class)
-public class ShadowActivityGroup extends org.robolectric.shadows.ShadowActivity {
+public class ShadowActivityGroup extends ShadowEmbeddedActivity {
 }

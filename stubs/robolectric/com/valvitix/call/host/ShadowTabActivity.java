@@ -7,5 +7,5 @@ import org.robolectric.annotation.Implements;
  * in place of Robolectric's shadow.
  */
 @Implements(android.app.TabActivity.class)
-public class ShadowTabActivity extends org.robolectric.shadows.ShadowActivity {
+public class ShadowTabActivity extends ShadowEmbeddedActivity {
 }
