@@ -39,7 +39,7 @@ public class DataUtility
         File folderFile = new File(folderPath);
         if (!folderFile.exists())
         {
-            folderFile.mkdir();
+            folderFile.mkdirs();
         }
         
     }

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.valvitix.call.out.OutgoingCallReciver;
+
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -14,12 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 	static Main start() {
-		// A new process starts from the class's first value; the stored choice overrides it.
+		// A new process starts from the classes' first values; stored choices override them.
 		CallEasyActivity.languageIndex = 0;
+		ReflectionHelpers.setStaticField(OutgoingCallReciver.class, "ignoreNext", false);
 		Saved.dir();
 		Main main = Robolectric.buildActivity(Main.class).setup().get();
 		ShadowLooper.idleMainLooper();
