@@ -96,6 +96,11 @@ public class AddContactsTest {
 
 		assertEquals(Arrays.asList("Carol", "Dave"), Saved.names("Favorites"));
 		CallEasyActivity again = MainTest.shownTab(MainTest.start());
+		shadowOf(again).clickMenuItem(7);
+		picker = open(MultiPhoneNumberChooseListActivity.class);
+		picker.findViewById(R.id.buttonPhoneSelectPageCancel).performClick();
+		handBack(again, picker);
+		assertEquals(Arrays.asList("Carol", "Dave"), Saved.names("Favorites"));
 		assertEquals("02-2222", ((CallEasyContact) CallEasyActivity.contacts.get(0)).getTel());
 		assertEquals("Dave", MainTest.cellName(again, 1));
 	}
