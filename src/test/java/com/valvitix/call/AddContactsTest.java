@@ -131,14 +131,14 @@ public class AddContactsTest {
 
 	@Test
 	public void addPagePicksAContactChoosesOneOfItsNumbersAndAPhotoAndSavesIt() throws Exception {
-		long carol = Saved.addressBook("Frank", null, "0955", Phone.TYPE_MOBILE, "0966", Phone.TYPE_WORK);
+		long frank = Saved.addressBook("Frank", null, "0955", Phone.TYPE_MOBILE, "0966", Phone.TYPE_WORK);
 		CallEasyActivity tab = MainTest.shownTab(MainTest.start());
 		shadowOf(tab).clickMenuItem(1);
 		ConfigCallEasyActivityPage_AddContact page = open(ConfigCallEasyActivityPage_AddContact.class);
 		Intent pick = started(null);
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		shadowOf(page).receiveResult(pick, Activity.RESULT_OK,
-				new Intent().setData(android.content.ContentUris.withAppendedId(android.provider.ContactsContract.Contacts.CONTENT_URI, carol)));
+				new Intent().setData(android.content.ContentUris.withAppendedId(android.provider.ContactsContract.Contacts.CONTENT_URI, frank)));
 		assertEquals("Frank", page.nameInput.getText().toString());
 		MultiPhoneSelectList numbers = open(MultiPhoneSelectList.class);
 		assertEquals("Work\n0966", numbers.getListAdapter().getItem(1));

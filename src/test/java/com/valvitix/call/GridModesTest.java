@@ -163,6 +163,6 @@ public class GridModesTest {
 		assertEquals(Arrays.asList("Bob", "Cid", "Ann"), Saved.names("Favorites"));
 		CallEasyActivity again = MainTest.shownTab(MainTest.start());
 		assertEquals("Ann", MainTest.cellName(again, 2));
-		assertTrue(again.gridView.getAdapter().getCount() == 3);
+		assertEquals(3, again.gridView.getAdapter().getCount());
 	}
 }

@@ -11,12 +11,9 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
-import android.widget.TextView;
-import android.webkit.WebView;
 
 import java.util.Arrays;
 import java.util.Locale;

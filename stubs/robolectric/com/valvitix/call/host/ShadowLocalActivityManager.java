@@ -48,7 +48,6 @@ public class ShadowLocalActivityManager {
 			controller = Robolectric.buildActivity(activityClass(intent), intent);
 			shadowOf(controller.get()).setParent(parent);
 			controller.create().start().postCreate(null);
-			shadowOf(controller.get()).setParent(parent);
 			started.put(id, controller);
 			if (resumed) {
 				controller.resume();
