@@ -157,12 +157,13 @@ public class CallEasyActivity extends Activity {
 			}
 		}
 		ObjectInputStream in = null;
+		FileInputStream fis = null;
 		try {
 			contacts.clear();
 			File file = new File(fileString);
 			if (file.exists()){
-				FileInputStream fis = new FileInputStream(fileString);
-				in = new ObjectInputStream(fis);
+				fis = new FileInputStream(fileString);
+				in = new ContactInputStream(fis);
 				while (true) {
 					CallEasyContact object = (CallEasyContact) in.readObject();
 					if (object != null) {
@@ -183,9 +184,9 @@ public class CallEasyActivity extends Activity {
 		} catch (ClassNotFoundException cnfe) {
 			cnfe.printStackTrace();
 		} finally {
-			if (in != null) {
+			if (fis != null) {
 				try {
-					in.close();
+					fis.close();
 				} catch (IOException ioe) {
 					ioe.printStackTrace();
 				}
@@ -203,9 +204,10 @@ public class CallEasyActivity extends Activity {
 	public static void saveContacts() {
 		String fileString = storageDir+groupName+"CallEasyApp.ser";
 		ObjectOutputStream out = null;
-		
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = new FileOutputStream(fileString);
+			new File(storageDir).mkdirs();
+			fos = new FileOutputStream(fileString);
 			out = new ObjectOutputStream(fos);
 			for (int index = 0; index < contacts.size(); index++) {
 				CallEasyContact contact = (CallEasyContact)(contacts.get(index));
@@ -214,11 +216,18 @@ public class CallEasyActivity extends Activity {
 				Log.e("CallEasyActivity", "id:"+index+"  name:"+contact.getName());
 			}
 			out.flush();
-			out.close();
 		}	catch (FileNotFoundException fnfe) {
 			fnfe.printStackTrace();
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException ioe) {
+					ioe.printStackTrace();
+				}
+			}
 		}
 	}
 	

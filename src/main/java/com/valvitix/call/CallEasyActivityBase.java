@@ -63,9 +63,11 @@ public abstract class CallEasyActivityBase extends Activity {
 		}
 		
 		ObjectInputStream inputStream = null;
+		FileInputStream fis = null;
 		try {
 			contacts.clear();
-			inputStream = new ObjectInputStream(new FileInputStream(fileName));
+			fis = new FileInputStream(fileName);
+			inputStream = new ContactInputStream(fis);
 			
 			// reads until the end of the stream ends the loop with an exception
 			CallEasyContact ls = null;
@@ -85,9 +87,9 @@ public abstract class CallEasyActivityBase extends Activity {
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		} finally {
-			if (inputStream != null) {
+			if (fis != null) {
 				try {
-					inputStream.close();
+					fis.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -108,8 +110,10 @@ public abstract class CallEasyActivityBase extends Activity {
 		}else {
 		fileName = dataDir + tabName + "CallEasyApp" + ".ser";
 		}
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = new FileOutputStream(fileName);
+			new File(dataDir).mkdirs();
+			fos = new FileOutputStream(fileName);
 			ObjectOutputStream inputStream = new ObjectOutputStream(fos);
 			CallEasyContact ls = null;
 			for (int i=0;i<contacts.size();i++) {
@@ -120,11 +124,18 @@ public abstract class CallEasyActivityBase extends Activity {
 				inputStream.writeObject(ls);
 			}
 			inputStream.flush();
-			inputStream.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	
@@ -213,9 +224,9 @@ public abstract class CallEasyActivityBase extends Activity {
 		updateList();
 		bindListeners();
 		
-		// The empty-list message is added only when the list is empty at this resume. The grid
+		// The empty-list message is added once, at the first resume with an empty list. The grid
 		// shows it through setEmptyView.
-		if (contacts.isEmpty()) {
+		if (contacts.isEmpty() && gridView.getEmptyView() == null) {
 			TextView tv = new TextView(getBaseContext());
 			tv.setLayoutParams(new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.FILL_PARENT,

@@ -60,6 +60,7 @@ public class ConfigCallEasyActivityPage_AddContact extends Activity {
 								mCursor.moveToFirst();
 								String name=mCursor.getString(mCursor.getColumnIndexOrThrow(Contacts.DISPLAY_NAME));
 								int contactId=mCursor.getInt(mCursor.getColumnIndexOrThrow(Contacts._ID));
+								mCursor.close();
 								nameInput.setText(name);
 								// Phone rows are matched by the contact id from the first query,
 								// so all numbers of that contact come back.
@@ -97,6 +98,7 @@ public class ConfigCallEasyActivityPage_AddContact extends Activity {
 								}else{
 									phoneInput.setText("no Phone number found");
 								}
+								phone.close();
 								// When the contact has no photo, the default drawable is kept in
 								// photo but the button image is not changed.
 								photo=DataUtility.loadContactPhoto(getContentResolver(), contactId);
@@ -123,6 +125,7 @@ public class ConfigCallEasyActivityPage_AddContact extends Activity {
 							// previous photo and button image.
 							InputStream inputStream = cr.openInputStream(selectedImage);
 							photo= BitmapFactory.decodeStream(inputStream);
+							inputStream.close();
 							if(photo!=null){
 								photo=DataUtility.makeRoundAvatar(photo);
 								//set the bitmap to the icon

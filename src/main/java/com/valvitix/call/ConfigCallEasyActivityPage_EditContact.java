@@ -74,13 +74,13 @@ public class ConfigCallEasyActivityPage_EditContact extends Activity {
 	// lets the camera write into a time-stamped file on external storage
 	static void startTakePhoto(ConfigCallEasyActivityPage_EditContact contact) {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		// If the folder cannot be created, photoFile stays null and the Uri built from it below is
-		// invalid.
+		// If the folder cannot be created, there is no file for the camera to write to, so it is
+		// not started.
 		File dir = new File(Environment.getExternalStorageDirectory(), "ExampleCallEasy");
 		File photoFile;
 		if (!dir.exists() && !dir.mkdirs()) {
 			Log.d("MyCameraApp", "failed to create directory");
-			photoFile = null;
+			return;
 		} else {
 			// The second-level time stamp gives each capture its own file name, e.g.
 			// IMG_<date>_<time>.jpg.
@@ -110,6 +110,7 @@ public class ConfigCallEasyActivityPage_EditContact extends Activity {
 						try {
 							InputStream inputStream = cr.openInputStream(selectedImage);
 							photo= BitmapFactory.decodeStream(inputStream);
+							inputStream.close();
 							if(photo!=null){
 								photo=DataUtility.makeRoundAvatar(photo);
 								//set the bitmap to the icon
@@ -167,6 +168,7 @@ public class ConfigCallEasyActivityPage_EditContact extends Activity {
 							mCursor.moveToFirst();
 							String name=mCursor.getString(mCursor.getColumnIndexOrThrow(Contacts.DISPLAY_NAME));
 							int contactId=mCursor.getInt(mCursor.getColumnIndexOrThrow(Contacts._ID));
+							mCursor.close();
 							nameInput.setText(name);
 							Cursor phone = getContentResolver().query(Phone.CONTENT_URI,null, 
 									Phone.CONTACT_ID+"="+contactId, null, null);
@@ -196,10 +198,12 @@ public class ConfigCallEasyActivityPage_EditContact extends Activity {
 							}else{
 								phoneInput.setText("no Phone number found");
 							}
+							phone.close();
 							// Unlike the add screen, a contact without a photo keeps the existing
 							// photo.
-							photo=DataUtility.loadContactPhoto(getContentResolver(), contactId);
-							if(photo!=null){
+							Bitmap contactPhoto=DataUtility.loadContactPhoto(getContentResolver(), contactId);
+							if(contactPhoto!=null){
+								photo=contactPhoto;
 								photoButton.setImageBitmap(photo);
 							}
 						} catch (Exception e) {

@@ -78,6 +78,7 @@ public abstract class ConfigCallEasyBase extends Activity{
 								mCursor.moveToFirst();
 								String name=mCursor.getString(mCursor.getColumnIndexOrThrow(Contacts.DISPLAY_NAME));
 								int contactId=mCursor.getInt(mCursor.getColumnIndexOrThrow(Contacts._ID));
+								mCursor.close();
 								nameInput.setText(name);
 								Cursor phone = getContentResolver().query(Phone.CONTENT_URI,null, 
 										Phone.CONTACT_ID+"="+contactId, null, null);
@@ -109,10 +110,12 @@ public abstract class ConfigCallEasyBase extends Activity{
 								}else{
 									phoneInput.setText("no Phone number found");
 								}
+								phone.close();
 								// A contact without a photo keeps the default bitmap set in
 								// onCreate.
-								photo=DataUtility.loadContactPhoto(getContentResolver(), contactId);
-								if(photo!=null){
+								Bitmap contactPhoto=DataUtility.loadContactPhoto(getContentResolver(), contactId);
+								if(contactPhoto!=null){
+									photo=contactPhoto;
 									photoButton.setImageBitmap(photo);
 								}
 							} catch (Exception e) {
@@ -131,6 +134,7 @@ public abstract class ConfigCallEasyBase extends Activity{
 						try {
 							InputStream inputStream = cr.openInputStream(selectedImage);
 							photo= BitmapFactory.decodeStream(inputStream);
+							inputStream.close();
 							if(photo!=null){
 								photo=DataUtility.makeRoundAvatar(photo);
 								//set the bitmap to the icon

@@ -125,7 +125,7 @@ public class DataUtility
         try
         {
             fis = new FileInputStream(folderPath + contactID + "_widget.ser");
-            ois = new ObjectInputStream(fis);
+            ois = new ContactInputStream(fis);
             contact = (CallEasyContact)ois.readObject();
             read = true;
         }
@@ -147,11 +147,11 @@ public class DataUtility
         }
         finally
         {
-            if (ois != null)
+            if (fis != null)
             {
                 try
                 {
-                    ois.close();
+                    fis.close();
                 }
                 catch (IOException e)
                 {

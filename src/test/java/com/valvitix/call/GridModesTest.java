@@ -2,6 +2,7 @@ package com.valvitix.call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +146,13 @@ public class GridModesTest {
 		shadowOf(page).receiveResult(new Intent(page, GridIcon.class), Activity.RESULT_OK, shadowOf(icons).getResultIntent());
 		assertEquals(160, page.photo.getWidth());
 		assertEquals(Color.TRANSPARENT, page.photo.getPixel(0, 0));
+
+		File notAFolder = new File(Saved.dir(), "notAFolder");
+		notAFolder.createNewFile();
+		ShadowEnvironment.setExternalStorageDirectory(new File(notAFolder, "sdcard").toPath());
+		page.findViewById(R.id.imageButtonConfig).performClick();
+		shadowOf(dialog()).clickOnItem(1);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	private void touch(int action, View cell) {

@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import com.valvitix.call.out.OutgoingCallReciver;
 
+import java.io.File;
 import java.util.Arrays;
+import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,5 +69,15 @@ public class MainTest {
 		assertEquals(2, tab.gridView.getAdapter().getCount());
 		assertEquals("Ann", cellName(tab, 0));
 		assertEquals("Bob", cellName(tab, 1));
+	}
+
+	@Test
+	public void aGroupFileHoldingAnotherClassLoadsOnlyTheContactsBeforeIt() throws Exception {
+		Saved.write(new File(Saved.dir(), "FavoritesCallEasyApp.ser"), Arrays.asList(Saved.contact("Ann", "0911"), new Date()));
+
+		CallEasyActivity tab = shownTab(start());
+
+		assertEquals(1, tab.gridView.getAdapter().getCount());
+		assertEquals("Ann", cellName(tab, 0));
 	}
 }

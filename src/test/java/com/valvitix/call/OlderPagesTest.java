@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.GridView;
 
+import java.io.File;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -49,6 +50,8 @@ public class OlderPagesTest {
 		assertEquals("Lee", edit.nameInput.getText().toString());
 		edit.nameInput.setText("Lin");
 		edit.findViewById(R.id.buttonConfirm).performClick();
+		for (File file : Saved.dir().listFiles()) file.delete();
+		assertTrue(Saved.dir().delete());
 		AddContactsTest.handBack(page, edit);
 		assertEquals(Arrays.asList("Kim", "Lin"), Saved.names("tab1"));
 	}

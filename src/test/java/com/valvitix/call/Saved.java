@@ -94,7 +94,7 @@ final class Saved {
 		return id;
 	}
 
-	private static void write(File file, List<Object> items) throws Exception {
+	static void write(File file, List<Object> items) throws Exception {
 		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
 			for (Object item : items) out.writeObject(item);
 		}

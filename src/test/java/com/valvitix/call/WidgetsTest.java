@@ -2,6 +2,7 @@ package com.valvitix.call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,7 @@ public class WidgetsTest {
 
 		int big = home.createWidget(AppWidget_2x2.class, R.layout.calleasy_widget_ui_2x2);
 		page = configure(big, jon);
+		assertNotNull(page.photo);
 		MultiPhoneSelectList numbers = AddContactsTest.open(MultiPhoneSelectList.class);
 		shadowOf(numbers.getListView()).performItemClick(1);
 		AddContactsTest.handBack(page, numbers);
