@@ -422,9 +422,9 @@ public class CallEasyActivity extends Activity {
 		defaultMode = new CallState(this);
 		deleteMode = new DeleteState(this);
 		editMode = new EditState(this);
-		gridClickListener = new ContactItemClickListener2(this);
+		gridClickListener = new CallContactClickListener(this);
 		deleteClickListener = new DeleteContactClickListener(this);
-		editClickListener = new ContactItemClickListener(this);
+		editClickListener = new EditContactClickListener(this);
 		currentMode = defaultMode;
     }
     
@@ -560,8 +560,8 @@ public class CallEasyActivity extends Activity {
 			int textstep = (textSize - 10)/2;
 			textSizeSeekBar.setProgress(textstep);
 			textSizeText.setText(Integer.toString(textstep+1));
-			iconSizeSeekBar.setOnSeekBarChangeListener(new CallEasySeekListener(this));
-			textSizeSeekBar.setOnSeekBarChangeListener(new CallEasyLayoutSeekListener(this));
+			iconSizeSeekBar.setOnSeekBarChangeListener(new CallEasyIconSizeListener(this));
+			textSizeSeekBar.setOnSeekBarChangeListener(new CallEasyTextSizeListener(this));
 			
 			gridViewButton = (ImageButton)findViewById(R.id.buttonGridView);
 			listViewButton = (ImageButton)findViewById(R.id.buttonListView);

@@ -19,7 +19,7 @@ final class DeleteGroupListener implements DialogInterface.OnClickListener
 	final public void onClick(final DialogInterface dialog, final int which)
 	{
 		final DialogInterface.OnClickListener listener1 = new DeleteGroupConfirmListener(this);
-		final DialogInterface.OnClickListener listener2 = new DeleteCancelListener2(this);
+		final DialogInterface.OnClickListener listener2 = new DeleteGroupCancelListener(this);
 		final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
 
 		dialogBuilder.setTitle(R.string.delete_contact_group);

@@ -33,7 +33,7 @@ public final class DeleteItemClickListener implements AdapterView.OnItemClickLis
 		builder.setMessage((new StringBuilder()).append(((CallEasyContact)CallEasyActivityDeletePage.contacts.get(i)).getName()).append("\n").append(((CallEasyContact)CallEasyActivityDeletePage.contacts.get(i)).getTel()).toString());
 		// The position is captured now; if the list changes before the user confirms, a different
 		// contact would be removed.
-		builder.setPositiveButton(R.string.delete, new DeleteConfirmListener2(this,i));
+		builder.setPositiveButton(R.string.delete, new DeleteItemConfirmListener(this,i));
 		builder.setNegativeButton(R.string.cancel, new DeleteCancelListener(this));
 		AlertDialog alertdialog = builder.create();
 		alertdialog.show();

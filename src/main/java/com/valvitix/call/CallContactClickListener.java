@@ -9,11 +9,11 @@ import android.widget.AdapterView;
 /**
  * Tapping a contact either calls it directly or opens the dial screen to confirm first.
  */
-public final class ContactItemClickListener2 implements AdapterView.OnItemClickListener
+public final class CallContactClickListener implements AdapterView.OnItemClickListener
 {
 	final CallEasyActivity activity;
 	
-	public ContactItemClickListener2(final CallEasyActivity act)
+	public CallContactClickListener(final CallEasyActivity act)
 	{
 		this.activity = act;
 	}

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Negative button of the delete dialog; it does nothing and the dialog closes.
  */
-final class DeleteCancelListener2 implements DialogInterface.OnClickListener
+final class DeleteGroupCancelListener implements DialogInterface.OnClickListener
 {
 	final DeleteGroupListener parent;
 
-	DeleteCancelListener2(final DeleteGroupListener p)
+	DeleteGroupCancelListener(final DeleteGroupListener p)
 	{
 		this.parent = p;
 	}

@@ -4,13 +4,12 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 /**
- * Applies icon size only for user-driven changes.
+ * Applies text size only for user changes.
  */
-final class CallEasySeekListener
+final class CallEasyTextSizeListener
     implements android.widget.SeekBar.OnSeekBarChangeListener
 {
-
-	CallEasySeekListener(CallEasyActivity calleasyactivity)
+	CallEasyTextSizeListener(CallEasyActivity calleasyactivity)
 	{
 		activity = calleasyactivity;
 	}
@@ -20,12 +19,11 @@ final class CallEasySeekListener
 	{
 		if (flag)
 		{
-			TextView textview = activity.iconSizeText;
-			// Shows a 1-based size: progress 0 is shown as 1.
+			TextView textview = activity.textSizeText;
+			// The label is 1-based while the stored size stays 0-based.
 			String s = Integer.toString(i + 1);
 			textview.setText(s);
-			activity.setIconSize(i);
-			// Columns are recomputed before the rebind so the new size takes effect.
+			CallEasyActivity.setTextSize(i);
 			activity.updateColumns();
 			activity.currentMode.bindList();
 		}

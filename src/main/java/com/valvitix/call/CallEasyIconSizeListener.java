@@ -4,12 +4,13 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 /**
- * Applies text size, despite its name, and only for user changes.
+ * Applies icon size only for user-driven changes.
  */
-final class CallEasyLayoutSeekListener
+final class CallEasyIconSizeListener
     implements android.widget.SeekBar.OnSeekBarChangeListener
 {
-	CallEasyLayoutSeekListener(CallEasyActivity calleasyactivity)
+
+	CallEasyIconSizeListener(CallEasyActivity calleasyactivity)
 	{
 		activity = calleasyactivity;
 	}
@@ -19,11 +20,12 @@ final class CallEasyLayoutSeekListener
 	{
 		if (flag)
 		{
-			TextView textview = activity.textSizeText;
-			// The label is 1-based while the stored size stays 0-based.
+			TextView textview = activity.iconSizeText;
+			// Shows a 1-based size: progress 0 is shown as 1.
 			String s = Integer.toString(i + 1);
 			textview.setText(s);
-			CallEasyActivity.setTextSize(i);
+			activity.setIconSize(i);
+			// Columns are recomputed before the rebind so the new size takes effect.
 			activity.updateColumns();
 			activity.currentMode.bindList();
 		}

@@ -7,10 +7,10 @@ import android.util.Log;
  * Handles the positive button of the delete dialog by removing the contact at the saved position
  * and saving the list.
  */
-final class DeleteConfirmListener2
+final class DeleteItemConfirmListener
     implements android.content.DialogInterface.OnClickListener
 {
-	DeleteConfirmListener2(DeleteItemClickListener deleteitemclicklistener, int i)
+	DeleteItemConfirmListener(DeleteItemClickListener deleteitemclicklistener, int i)
 	{
 		outer = deleteitemclicklistener;
 		position = i;

@@ -8,9 +8,9 @@ import android.widget.AdapterView;
  * Opens the edit page for a contact tapped in the main grid; the contact and its id come from the
  * static CallEasyActivity.contacts list.
  */
-public final class ContactItemClickListener implements AdapterView.OnItemClickListener
+public final class EditContactClickListener implements AdapterView.OnItemClickListener
 {
-    public ContactItemClickListener(CallEasyActivity callEasyActivity)
+    public EditContactClickListener(CallEasyActivity callEasyActivity)
     {
         activity = callEasyActivity;
     }
