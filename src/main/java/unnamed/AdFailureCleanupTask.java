@@ -14,14 +14,14 @@ final class AdFailureCleanupTask
   private final AdRequest.ErrorCode errorCode;
   private final boolean hideContent;
   
-  public AdFailureCleanupTask(AdLoader loader, AdView paramAdView, WebView paramWebView, AdRequestTracker paramAdRequestTracker, AdRequest.ErrorCode paramErrorCode, boolean paramBoolean)
+  public AdFailureCleanupTask(AdLoader loader, AdView adView, WebView webView, AdRequestTracker tracker, AdRequest.ErrorCode errorCode, boolean hideContent)
   {
     this.loader = loader;
-    this.adView = paramAdView;
-    this.webView = paramWebView;
-    this.tracker = paramAdRequestTracker;
-    this.errorCode = paramErrorCode;
-    this.hideContent = paramBoolean;
+    this.adView = adView;
+    this.webView = webView;
+    this.tracker = tracker;
+    this.errorCode = errorCode;
+    this.hideContent = hideContent;
   }
 
   public final void run()

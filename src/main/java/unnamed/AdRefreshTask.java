@@ -9,8 +9,8 @@ public final class AdRefreshTask implements Runnable {
    */
   private WeakReference<AdView> adRef;
 
-  public AdRefreshTask(AdView paramAdView) {
-    this.adRef = new WeakReference(paramAdView);
+  public AdRefreshTask(AdView adView) {
+    this.adRef = new WeakReference(adView);
   }
 
   public final void run() {

@@ -22,9 +22,9 @@ public final class AddContactSaveListener
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         // The text is taken as typed; empty name or phone strings pass through unchecked.
-        String s = contact.nameInput.getText().toString();
-        String s1 = contact.phoneInput.getText().toString();
-        CallEasyContact newContact = new CallEasyContact(contact.contactId, contact.photo, s, s1);
+        String name = contact.nameInput.getText().toString();
+        String tel = contact.phoneInput.getText().toString();
+        CallEasyContact newContact = new CallEasyContact(contact.contactId, contact.photo, name, tel);
         bundle.putSerializable("CallEasyContact", newContact);
         intent.putExtras(bundle);
         // The result has to be set before finish() so the caller receives it.

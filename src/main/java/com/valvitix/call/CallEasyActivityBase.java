@@ -70,13 +70,13 @@ public abstract class CallEasyActivityBase extends Activity {
 			inputStream = new ContactInputStream(fis);
 			
 			// reads until the end of the stream ends the loop with an exception
-			CallEasyContact ls = null;
+			CallEasyContact contact = null;
 			// The loop has no exit test. It always ends when readObject throws at end of stream,
 			// and that exception lands in the IOException handler.
 			while (true) {
-				ls = (CallEasyContact) inputStream.readObject();
-				if (ls != null)
-					contacts.add(ls);
+				contact = (CallEasyContact) inputStream.readObject();
+				if (contact != null)
+					contacts.add(contact);
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -114,16 +114,16 @@ public abstract class CallEasyActivityBase extends Activity {
 		try {
 			new File(dataDir).mkdirs();
 			fos = new FileOutputStream(fileName);
-			ObjectOutputStream inputStream = new ObjectOutputStream(fos);
-			CallEasyContact ls = null;
+			ObjectOutputStream out = new ObjectOutputStream(fos);
+			CallEasyContact contact = null;
 			for (int i=0;i<contacts.size();i++) {
-				ls=contacts.get(i);
+				contact=contacts.get(i);
 				// Edit results look contacts up with contacts.get(id), so this renumbering must
 				// stay in step with the list order.
-				ls.setId(i);
-				inputStream.writeObject(ls);
+				contact.setId(i);
+				out.writeObject(contact);
 			}
-			inputStream.flush();
+			out.flush();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -167,7 +167,6 @@ public abstract class CallEasyActivityBase extends Activity {
             	res.updateConfiguration(conf, res.getDisplayMetrics());
             	
             	
-            	boolean ConfirmAllCallOutFlag = preferences.getBoolean("ConfirmAllCallOut", true);
             	iconSize = preferences.getInt(prefIconSizeKey, 67);
             	textSize=preferences.getInt(prefTextSizeKey, 10);
 	}
@@ -193,13 +192,13 @@ public abstract class CallEasyActivityBase extends Activity {
 		float size = mDisplay.getWidth();
 		// Columns are the smaller of the two width-based fits. With a width of 480, text size 10
 		// and icon size 67, that is 480/80=6 against 480/87≈5.5, giving 6.
-		float test = size / (float) (8*textSize);
-		float test2 = size / (float) (iconSize+20);
+		float lineCenterWidth = size / (float) (8*textSize);
+		float contactIconWidth = size / (float) (iconSize+20);
 		int columns ;
-		if(test>test2){
-		columns = Math.round(test2);
+		if(lineCenterWidth>contactIconWidth){
+		columns = Math.round(contactIconWidth);
 		}else{
-		columns = Math.round(test);
+		columns = Math.round(lineCenterWidth);
 		}
 		gridView.setNumColumns(columns);
 		

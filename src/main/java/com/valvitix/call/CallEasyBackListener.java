@@ -18,14 +18,13 @@ final class CallEasyBackListener
 	@Override
 	public final void onClick(View view)
 	{
-		View view1 = activity.adjustLayout;
-		view1.setVisibility(View.INVISIBLE);
+		activity.adjustLayout.setVisibility(View.INVISIBLE);
 		// Needs a parent activity, which holds only when hosted inside a tab or group; otherwise
 		// this is null.
-		Activity activity1 = activity.getParent();
-		Intent intent = new Intent(activity1, com.valvitix.call.Main.class);
-		activity1.startActivity(intent);
-		activity1.finish();
+		Activity parent = activity.getParent();
+		Intent intent = new Intent(parent, com.valvitix.call.Main.class);
+		parent.startActivity(intent);
+		parent.finish();
 	}
 	
 	final CallEasyActivity activity;

@@ -99,13 +99,13 @@ public class CallEasyDial extends Activity {
 	 * Strips only "-" characters, for example "02-1234-5678" becomes "0212345678". Spaces and
 	 * other separators stay.
 	 */
-	private static String removeDashes(String phoneNumbber) {
-		String[] number = phoneNumbber.split("-");
-		phoneNumbber = "";
+	private static String removeDashes(String phoneNumber) {
+		String[] number = phoneNumber.split("-");
+		phoneNumber = "";
 		for (String s : number) {
-			phoneNumbber += s;
+			phoneNumber += s;
 		}
-		return phoneNumbber;
+		return phoneNumber;
 	}
 	
 	// Calls the current number, or the emergency number when it is empty
@@ -217,11 +217,11 @@ public class CallEasyDial extends Activity {
 		if(Emergency | stopCallOutFlag==false)
 		{
 			// Prepare the select dialog for calling out
-			int statusCode = this.getResources().getConfiguration().orientation;
+			int orientation = this.getResources().getConfiguration().orientation;
 
 			// 1 is Configuration.ORIENTATION_PORTRAIT, and any other value gets the landscape
 			// layout.
-			if (statusCode == 1)
+			if (orientation == 1)
 				// SCREEN_ORIENTATION_PORTRAIT
 				setContentView(R.layout.call_out_confirm);
 			else

@@ -1,7 +1,6 @@
 package com.valvitix.call;
 
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 /**
  * Applies icon size only for user-driven changes.
@@ -20,10 +19,8 @@ final class CallEasyIconSizeListener
 	{
 		if (flag)
 		{
-			TextView textview = activity.iconSizeText;
 			// Shows a 1-based size: progress 0 is shown as 1.
-			String s = Integer.toString(i + 1);
-			textview.setText(s);
+			activity.iconSizeText.setText(Integer.toString(i + 1));
 			activity.setIconSize(i);
 			// Columns are recomputed before the rebind so the new size takes effect.
 			activity.updateColumns();

@@ -1,7 +1,6 @@
 package com.valvitix.call;
 
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 /**
  * Applies text size only for user changes.
@@ -19,10 +18,8 @@ final class CallEasyTextSizeListener
 	{
 		if (flag)
 		{
-			TextView textview = activity.textSizeText;
 			// The label is 1-based while the stored size stays 0-based.
-			String s = Integer.toString(i + 1);
-			textview.setText(s);
+			activity.textSizeText.setText(Integer.toString(i + 1));
 			CallEasyActivity.setTextSize(i);
 			activity.updateColumns();
 			activity.currentMode.bindList();

@@ -20,10 +20,10 @@ public abstract class ContactArrayAdapter extends ArrayAdapter
      * Resource id 0 is passed because getView is overridden and never uses a layout id from
      * ArrayAdapter.
      */
-    public ContactArrayAdapter(Context context1, ArrayList arraylist)
+    public ContactArrayAdapter(Context context, ArrayList arraylist)
     {
-        super(context1, 0, arraylist);
-        context = context1;
+        super(context, 0, arraylist);
+        this.context = context;
         contacts = arraylist;
     }
 

@@ -20,12 +20,12 @@ public final class EditContactSaveListener
     {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        String s = contact.nameInput.getText().toString();
-        String s1 = contact.phoneInput.getText().toString();
+        String name = contact.nameInput.getText().toString();
+        String tel = contact.phoneInput.getText().toString();
         // The contact is changed in place; whether the caller sees the change depends on how the
         // object was passed to this page.
-        contact.contact.setName(s);
-        contact.contact.setTel(s1);
+        contact.contact.setName(name);
+        contact.contact.setTel(tel);
         contact.contact.setPhoto(contact.photo);
         bundle.putSerializable("CallEasyContact", contact.contact);
         intent.putExtras(bundle);

@@ -27,10 +27,10 @@ public final class EditItemClickListener implements AdapterView.OnItemClickListe
 		intent.putExtra("CallEasyContact", calleasycontact);
 		// Request code 3 has to match what the page's result handler checks.
 		page.startActivityForResult(intent, 3);
-		Intent intent1 = new Intent();
+		Intent resultIntent = new Intent();
 		// The page result is set to OK when the editor opens, whether or not the edit is then
 		// saved.
-		page.setResult(-1, intent1);
+		page.setResult(-1, resultIntent);
         return;
     }
     

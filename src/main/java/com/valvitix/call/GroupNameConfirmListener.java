@@ -11,18 +11,18 @@ final class GroupNameConfirmListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-	GroupNameConfirmListener(CallEasyActivity calleasyactivity, View view1)
+	GroupNameConfirmListener(CallEasyActivity calleasyactivity, View view)
 	{
 		activity = calleasyactivity;
-		view = view1;
+		this.view = view;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialoginterface, int i)
 	{
 		// The name is read from the dialog's custom view; an empty string is added unchanged.
-		String s = ((EditText)view.findViewById(R.id.edittextGroup)).getText().toString();
-		Main.addTabName(s);
+		String groupName = ((EditText)view.findViewById(R.id.edittextGroup)).getText().toString();
+		Main.addTabName(groupName);
 		Main.setNeedsReload(true);
 		activity.restartMain();
 		return;

@@ -285,7 +285,6 @@ public class Main extends TabActivity
 			
 			DisplayMetrics dm = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(dm);
-			int tabCount = tabNames.size();
 	 
 			int width = dm.widthPixels;
 			int height = dm.heightPixels;
@@ -311,14 +310,14 @@ public class Main extends TabActivity
 					// three or more each gets (tabWidth-100)/2, which can overflow the screen.
 					int reduceWidth = 100;
 					int tabItemLoc = 0;
-					int tabCount1 = tabNames.size();
-					if (1 == tabCount1) {
+					int tabCount = tabNames.size();
+					if (1 == tabCount) {
 						reduceWidth = 10;
-					} else if (2 == tabCount1) {
+					} else if (2 == tabCount) {
 						reduceWidth = 30;
 					}
 					tabItemLoc = tabWidth - reduceWidth;
-					text.getLayoutParams().width = 1 == tabCount1 ? tabItemLoc : tabItemLoc / 2;
+					text.getLayoutParams().width = 1 == tabCount ? tabItemLoc : tabItemLoc / 2;
 				}
 			}
 			else

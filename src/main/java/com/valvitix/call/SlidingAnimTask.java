@@ -9,69 +9,69 @@ final class SlidingAnimTask extends AsyncTask
 {
 
     @Override
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
-        Integer ainteger[] = (Integer[])aobj;
-        int i = layout.menuParams.leftMargin;
-        int k;
+        Integer steps[] = (Integer[])params;
+        int margin = layout.menuParams.leftMargin;
+        int finalMargin;
         while (true)
         {
             // Example: start 0, step 20, open bound 100 gives 20, 40, 60, 80, 100, and the final
             // margin is clamped to rightEdge.
-            int i1 = i + ainteger[0].intValue();
-            if(i1 > layout.rightEdge)
+            int nextMargin = margin + steps[0].intValue();
+            if(nextMargin > layout.rightEdge)
             {
-                k = layout.rightEdge;
+                finalMargin = layout.rightEdge;
             } else
             {
-                i = i1;
+                margin = nextMargin;
                 // Values below leftEdge end the loop and snap to leftEdge.
-                if(i1 >= layout.leftEdge)
+                if(nextMargin >= layout.leftEdge)
                 {
-                    Integer ainteger1[] = new Integer[1];
-                    ainteger1[0] = Integer.valueOf(i);
-                    publishProgress(ainteger1);
+                    Integer progress[] = new Integer[1];
+                    progress[0] = Integer.valueOf(margin);
+                    publishProgress(progress);
 				    SlidingLayout.sleepBetweenSteps();
                     continue;
                 }
-                k = layout.leftEdge;
+                finalMargin = layout.leftEdge;
             }
             break;
         }
         // The direction of the step decides the final state; a zero step would count as closed,
         // and it would loop forever inside the range.
-        if(ainteger[0].intValue() > 0)
+        if(steps[0].intValue() > 0)
         {
             layout.isOpen = true;
         } else
         {
             layout.isOpen = false;
         }
-        return Integer.valueOf(k);
+        return Integer.valueOf(finalMargin);
     }
 
     @Override
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object result)
     {
-        Integer integer = (Integer)obj;
+        Integer finalMargin = (Integer)result;
         // onPostExecute sets the clamped final margin on the UI thread.
-        layout.menuParams.leftMargin = integer.intValue();
+        layout.menuParams.leftMargin = finalMargin.intValue();
         layout.menuView.setLayoutParams(layout.menuParams);
     }
 
     @Override
-    protected final void onProgressUpdate(Object aobj[])
+    protected final void onProgressUpdate(Object values[])
     {
-        Integer ainteger[] = (Integer[])aobj;
+        Integer margins[] = (Integer[])values;
         // Progress updates run on the UI thread, so view changes belong here and not in
         // doInBackground.
-        layout.menuParams.leftMargin = ainteger[0].intValue();
+        layout.menuParams.leftMargin = margins[0].intValue();
         layout.menuView.setLayoutParams(layout.menuParams);
     }
 
-    SlidingAnimTask(SlidingLayout sli)
+    SlidingAnimTask(SlidingLayout slidingLayout)
     {
-    	layout = sli;
+    	layout = slidingLayout;
     }
     
     final SlidingLayout layout;

@@ -9,7 +9,7 @@ import android.widget.Toast;
 public class CallOutConfirmService extends Service {
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		// Returning null means nothing can bind; the service only runs when started.
 		return null;
 	}

@@ -40,13 +40,13 @@ public class OutgoingCallReciver extends BroadcastReceiver {
 				// Do not allow it to call while you have the option to not call this time
 				setResultData(null);
 				// Show CallEasy Dial Up to confirm that you want to call out
-				Intent cdu = new Intent(context, CallEasyDial.class);
-				cdu.putExtra("FROM_RECEIVER", true);
-				cdu.putExtra("PHONE_NUMBER", inNumber);
+				Intent dialIntent = new Intent(context, CallEasyDial.class);
+				dialIntent.putExtra("FROM_RECEIVER", true);
+				dialIntent.putExtra("PHONE_NUMBER", inNumber);
 				// A receiver's context is not an Activity, so the new activity needs its own task.
-				cdu.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				dialIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				
-				context.startActivity(cdu);
+				context.startActivity(dialIntent);
 			}
 		}
     }
