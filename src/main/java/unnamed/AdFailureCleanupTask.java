@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.webkit.WebView;
 
 import com.google.ads.AdRequest;
@@ -35,8 +36,8 @@ final class AdFailureCleanupTask
     {
       AdContentView adContentView = this.adView.getContentView();
       adContentView.stopLoading();
-      // 8 is View.GONE, so the content view takes no layout space.
-      adContentView.setVisibility(8);
+      // GONE, so the content view takes no layout space.
+      adContentView.setVisibility(View.GONE);
     }
     // The failure is reported last, after the web view and tracker are done.
     this.adView.handleFailure(this.errorCode);

@@ -14,7 +14,7 @@ public final class AdRefreshTask implements Runnable {
   }
 
   public final void run() {
-    AdView adView = (AdView)this.adRef.get();
+    AdView adView = this.adRef.get();
     if (adView == null) {
       com.google.ads.util.a.a("The ad must be gone, so cancelling the refresh timer.");
       return;

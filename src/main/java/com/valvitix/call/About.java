@@ -20,7 +20,7 @@ public class About extends Activity
 		super.onCreate(savedInstanceState);
 		webView = new WebView(this);	
 		webView.getSettings().setJavaScriptEnabled(true);
-		setContentView(webView, new ViewGroup.LayoutParams(-1, -1));
+		setContentView(webView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 		Configuration appConfiguration = getResources().getConfiguration();
 		String lang = Locale.TRADITIONAL_CHINESE.getLanguage();
 		boolean langTw = lang.equalsIgnoreCase(appConfiguration.locale.getLanguage());

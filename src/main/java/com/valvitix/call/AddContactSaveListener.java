@@ -1,5 +1,6 @@
 package com.valvitix.call;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -28,7 +29,7 @@ public final class AddContactSaveListener
         bundle.putSerializable("CallEasyContact", newContact);
         intent.putExtras(bundle);
         // The result has to be set before finish() so the caller receives it.
-        contact.setResult(-1, intent);
+        contact.setResult(Activity.RESULT_OK, intent);
         contact.finish();
     }
     

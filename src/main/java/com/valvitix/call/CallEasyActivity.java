@@ -338,8 +338,8 @@ public class CallEasyActivity extends Activity {
 			gridView.setNumColumns(1);
 		else {
 			float width = getWindowManager().getDefaultDisplay().getWidth();
-			float lineCenterWidth = width/((float)(textSize*8));
-			float contactIconWidth = width/((float)(iconSize+20));
+			float lineCenterWidth = width/(textSize*8);
+			float contactIconWidth = width/(iconSize+20);
 			int columns = 1;
 			 
 			if((true==nameVisible)&&(lineCenterWidth<=contactIconWidth))

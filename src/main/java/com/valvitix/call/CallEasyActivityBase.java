@@ -148,7 +148,7 @@ public abstract class CallEasyActivityBase extends Activity {
 		
                 Resources res = this.getResources();
             	Configuration conf = res.getConfiguration();
-            	preferences = getSharedPreferences(prefName, 0);
+            	preferences = getSharedPreferences(prefName, MODE_PRIVATE);
             	
             	// The default index is the position of the current locale, and it stays at its
             	// previous value when that locale is not in the table.
@@ -192,8 +192,8 @@ public abstract class CallEasyActivityBase extends Activity {
 		float size = mDisplay.getWidth();
 		// Columns are the smaller of the two width-based fits. With a width of 480, text size 10
 		// and icon size 67, that is 480/80=6 against 480/87≈5.5, giving 6.
-		float lineCenterWidth = size / (float) (8*textSize);
-		float contactIconWidth = size / (float) (iconSize+20);
+		float lineCenterWidth = size / (8*textSize);
+		float contactIconWidth = size / (iconSize+20);
 		int columns ;
 		if(lineCenterWidth>contactIconWidth){
 		columns = Math.round(contactIconWidth);

@@ -3,6 +3,7 @@ package com.valvitix.call;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -161,7 +162,7 @@ public class CallEasyDial extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		SeedUtility.setFullScreen(CallEasyDial.this);
-		SharedPreferences preferences = this.getSharedPreferences("PREF_CALLEASY", 0);
+		SharedPreferences preferences = this.getSharedPreferences("PREF_CALLEASY", MODE_PRIVATE);
 		boolean stopCallOutFlag = preferences.getBoolean("StopAllCallOut", false);
 		
 		
@@ -219,9 +220,8 @@ public class CallEasyDial extends Activity {
 			// Prepare the select dialog for calling out
 			int orientation = this.getResources().getConfiguration().orientation;
 
-			// 1 is Configuration.ORIENTATION_PORTRAIT, and any other value gets the landscape
-			// layout.
-			if (orientation == 1)
+			// Any orientation other than portrait gets the landscape layout.
+			if (orientation == Configuration.ORIENTATION_PORTRAIT)
 				// SCREEN_ORIENTATION_PORTRAIT
 				setContentView(R.layout.call_out_confirm);
 			else

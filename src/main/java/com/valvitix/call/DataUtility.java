@@ -91,7 +91,7 @@ public class DataUtility
                 canvas.drawARGB(0, 0, 0, 0);
 
                 paint.setColor(0xff424242);
-                canvas.drawRoundRect(rectF, (float)12, (float)12, paint);
+                canvas.drawRoundRect(rectF, 12, 12, paint);
 
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
                 canvas.drawBitmap(bitmap, rect, rect, paint);

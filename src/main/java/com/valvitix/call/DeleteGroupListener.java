@@ -25,7 +25,7 @@ final class DeleteGroupListener implements DialogInterface.OnClickListener
 		dialogBuilder.setTitle(R.string.delete_contact_group);
 		// The message names the group about to be deleted so the user can check the choice.
 		dialogBuilder.setMessage(activity.getString(R.string.delete_contact_group) + ":"
-				+ (String) Main.getTabNames().get(CallEasyActivity.groupIndex) + "?");
+				+ Main.getTabNames().get(CallEasyActivity.groupIndex) + "?");
 		dialogBuilder.setPositiveButton(R.string.delete, listener1);
 		dialogBuilder.setNegativeButton(R.string.cancel, listener2);
 		dialogBuilder.create().show();

@@ -1,5 +1,6 @@
 package com.valvitix.call;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
@@ -20,9 +21,9 @@ public final class DeleteItemClickListener implements AdapterView.OnItemClickLis
     public final void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
         Intent intent = new Intent();
-		// The result is set to OK (-1) as soon as an item is tapped, even if the dialog is
+		// The result is set to OK as soon as an item is tapped, even if the dialog is
 		// cancelled afterwards.
-		page.setResult(-1, intent);
+		page.setResult(Activity.RESULT_OK, intent);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(page);
 	
@@ -30,7 +31,7 @@ public final class DeleteItemClickListener implements AdapterView.OnItemClickLis
 		builder.setTitle(R.string.delete_contact);
 		// The message shows the name and phone number on two lines, read from
 		// CallEasyActivityDeletePage.contacts at position i.
-		builder.setMessage((new StringBuilder()).append(((CallEasyContact)CallEasyActivityDeletePage.contacts.get(i)).getName()).append("\n").append(((CallEasyContact)CallEasyActivityDeletePage.contacts.get(i)).getTel()).toString());
+		builder.setMessage((new StringBuilder()).append(CallEasyActivityDeletePage.contacts.get(i).getName()).append("\n").append(CallEasyActivityDeletePage.contacts.get(i).getTel()).toString());
 		// The position is captured now; if the list changes before the user confirms, a different
 		// contact would be removed.
 		builder.setPositiveButton(R.string.delete, new DeleteItemConfirmListener(this,i));

@@ -1,5 +1,6 @@
 package com.valvitix.call;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -30,7 +31,7 @@ public final class EditContactSaveListener
         bundle.putSerializable("CallEasyContact", contact.contact);
         intent.putExtras(bundle);
         // The result must be set before finish() to be delivered.
-        contact.setResult(-1, intent);
+        contact.setResult(Activity.RESULT_OK, intent);
         contact.finish();
     }
     

@@ -1,5 +1,6 @@
 package com.valvitix.call;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -18,19 +19,19 @@ public final class EditItemClickListener implements AdapterView.OnItemClickListe
     @Override
     public final void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        CallEasyContact calleasycontact = (CallEasyContact)CallEasyActivityEditPage.contacts.get(i);
+        CallEasyContact calleasycontact = CallEasyActivityEditPage.contacts.get(i);
         
         Intent intent = new Intent(page.getBaseContext(), ConfigCallEasyActivityPage_EditContact.class);
 		// The contact's id travels under the key "appWidgetId" because the editor page reads it
 		// from there.
-		intent.putExtra("appWidgetId", ((CallEasyContact)CallEasyActivityEditPage.contacts.get(i)).getId());
+		intent.putExtra("appWidgetId", CallEasyActivityEditPage.contacts.get(i).getId());
 		intent.putExtra("CallEasyContact", calleasycontact);
 		// Request code 3 has to match what the page's result handler checks.
 		page.startActivityForResult(intent, 3);
 		Intent resultIntent = new Intent();
 		// The page result is set to OK when the editor opens, whether or not the edit is then
 		// saved.
-		page.setResult(-1, resultIntent);
+		page.setResult(Activity.RESULT_OK, resultIntent);
         return;
     }
     

@@ -194,7 +194,7 @@ public class Main extends TabActivity
         	new_file = new FileOutputStream(dataPath);
         	out = new ObjectOutputStream(new_file);
         	for(int i=0;i<tabNames.size();i++){
-        		out.writeObject((String)tabNames.get(i));           		
+        		out.writeObject(tabNames.get(i));           		
         	}
         	out.flush();
         	out.close();
@@ -220,14 +220,14 @@ public class Main extends TabActivity
 	    Log.e("Main", "Main onCreate");
 	    needsReload=true;
 	    setContentView(R.layout.tabs_scroll);	
-	    SharedPreferences preferences = getSharedPreferences("DefaultIcon", 0);
+	    SharedPreferences preferences = getSharedPreferences("DefaultIcon", MODE_PRIVATE);
 	    // The list is rebuilt on every create, one IconChoice per icon id, selected by default
 	    // when no preference is stored.
 	    iconItems = null;
 	    iconItems = new ArrayList();
 	    for (int c = 0; c < iconResIds.length; c++) {
 	    	boolean select = preferences.getBoolean("DefaultIcon" + c, true);
-			IconChoice item = new IconChoice((Integer) iconResIds[c], select);
+			IconChoice item = new IconChoice(iconResIds[c], select);
 			iconItems.add(item);
 	    }
 	    this.settingsButton = ((Button) this.findViewById(R.id.settings));
@@ -294,7 +294,7 @@ public class Main extends TabActivity
 			// nine tenths, e.g. 480 px wide gives 48 and 432.
 			settingsButton.getLayoutParams().width = width / tabLoc;
 			settingsButton.getLayoutParams().height = height / tabLoc;
-			int tabWidth = width - (width / 10);
+			int tabWidth = width - (width / tabLoc);
 	 
 		    if (!tabNames.isEmpty())
 			{

@@ -1,5 +1,6 @@
 package com.valvitix.call;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -51,23 +52,23 @@ final class MultiPhoneSubmitListener
 		bundle.putInt("MultiSelNum", selitem.size());
 		for (int j = 0; j < selitem.size(); j++) {
 	        Log.e("Phone:",
-	        		((ContactItem)selitem.get(j)).getName() + " " +
-	        		((ContactItem)selitem.get(j)).getType() + " " +
-	        		((ContactItem)selitem.get(j)).getPhone() + " " +
-	        		((ContactItem)selitem.get(j)).isSelected());
-    		Bitmap origbitmap = ((ContactItem)selitem.get(j)).getBitmap();
+	        		selitem.get(j).getName() + " " +
+	        		selitem.get(j).getType() + " " +
+	        		selitem.get(j).getPhone() + " " +
+	        		selitem.get(j).isSelected());
+    		Bitmap origbitmap = selitem.get(j).getBitmap();
     		Bitmap newbitmap = origbitmap;
     		// A missing photo falls back to the item's resource drawable.
     		if (origbitmap == null) {
-    			newbitmap = BitmapFactory.decodeResource(activity.getResources(), ((ContactItem)selitem.get(j)).getResourceId());
+    			newbitmap = BitmapFactory.decodeResource(activity.getResources(), selitem.get(j).getResourceId());
     		}
     		// The id is the index within the selection, not an id from the contacts data; three
     		// selections get ids 0, 1 and 2.
-    		CallEasyContact calleasycontact = new CallEasyContact(j, newbitmap, ((ContactItem)selitem.get(j)).getName(), ((ContactItem)selitem.get(j)).getPhone());
+    		CallEasyContact calleasycontact = new CallEasyContact(j, newbitmap, selitem.get(j).getName(), selitem.get(j).getPhone());
     		bundle.putSerializable((new StringBuilder("CallEasyContactMS")).append(j).toString(), calleasycontact);
 	    }
 		intent.putExtras(bundle);
-		activity.setResult(-1, intent);
+		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 	}
 	

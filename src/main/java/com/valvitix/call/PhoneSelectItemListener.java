@@ -1,5 +1,6 @@
 package com.valvitix.call;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -22,7 +23,7 @@ final class PhoneSelectItemListener
 		// phoneNumbers and phoneTypes must have the same length and order.
 		intent.putExtra("SELECTED_PHONE", list.phoneNumbers[i]);
 		intent.putExtra("SELECTED_TYPE", list.phoneTypes[i]);
-		list.setResult(-1, intent);
+		list.setResult(Activity.RESULT_OK, intent);
 		list.finish();
 	}
 

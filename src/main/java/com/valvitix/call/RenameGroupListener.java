@@ -29,7 +29,7 @@ final class RenameGroupListener implements DialogInterface.OnClickListener
 		// The title shows the current group name, and the negative button text is a fixed string,
 		// not a resource.
 		final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.rename)
-				+ " : " + (String) Main.getTabNames().get(CallEasyActivity.groupIndex)).setView(editTextView).setPositiveButton(R.string.confirm, listener1).setNegativeButton(
+				+ " : " + Main.getTabNames().get(CallEasyActivity.groupIndex)).setView(editTextView).setPositiveButton(R.string.confirm, listener1).setNegativeButton(
 				"Cancel", listener2);
 
 		dialogBuilder.show();

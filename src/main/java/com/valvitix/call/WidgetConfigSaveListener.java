@@ -1,5 +1,6 @@
 package com.valvitix.call;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -33,7 +34,7 @@ public final class WidgetConfigSaveListener
         Intent intent = new Intent();
         // The host expects the widget id in the result under "appWidgetId".
         intent.putExtra("appWidgetId", page.appWidgetId);
-        page.setResult(-1, intent);
+        page.setResult(Activity.RESULT_OK, intent);
         page.finish();
         return;
     }

@@ -1,5 +1,6 @@
 package com.valvitix.call.multiselect;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -25,7 +26,7 @@ final class CancelClickListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 
-		SharedPreferences settings = owner.getSharedPreferences("DefaultIcon",0);
+		SharedPreferences settings = owner.getSharedPreferences("DefaultIcon", Context.MODE_PRIVATE);
 		boolean isSelected = false;
 
 		// Restore the saved selection for all objects.

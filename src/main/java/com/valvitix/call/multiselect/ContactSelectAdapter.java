@@ -66,7 +66,7 @@ public final class ContactSelectAdapter extends ArrayAdapter implements Filterab
 	public final Object getItem(int position)
 	{
 
-		return (ContactItem)items.get(position);
+		return items.get(position);
 
 	}
 

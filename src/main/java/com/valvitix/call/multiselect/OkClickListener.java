@@ -1,5 +1,6 @@
 package com.valvitix.call.multiselect;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -24,7 +25,7 @@ final class OkClickListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 
-		SharedPreferences settings = owner.getSharedPreferences("DefaultIcon", 0);
+		SharedPreferences settings = owner.getSharedPreferences("DefaultIcon", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 
 		for (int i=0; i<owner.items.size(); i++)
