@@ -14,9 +14,9 @@ final class CallEasyCheckedListener
 	}
 
 	@Override
-	public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+	public final void onCheckedChanged(CompoundButton compoundbutton, boolean isChecked)
 	{
-		CallEasyActivity.setNameVisible(flag);
+		CallEasyActivity.setNameVisible(isChecked);
 		// The columns must be updated before bindList so the rebind uses the new layout.
 		activity.updateColumns();
 		activity.currentMode.bindList();

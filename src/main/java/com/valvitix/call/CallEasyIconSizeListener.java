@@ -15,13 +15,13 @@ final class CallEasyIconSizeListener
 	}
 
 	@Override
-	public final void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+	public final void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser)
 	{
-		if (flag)
+		if (fromUser)
 		{
 			// Shows a 1-based size: progress 0 is shown as 1.
-			activity.iconSizeText.setText(Integer.toString(i + 1));
-			activity.setIconSize(i);
+			activity.iconSizeText.setText(Integer.toString(progress + 1));
+			activity.setIconSize(progress);
 			// Columns are recomputed before the rebind so the new size takes effect.
 			activity.updateColumns();
 			activity.currentMode.bindList();

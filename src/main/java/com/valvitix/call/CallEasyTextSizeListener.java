@@ -14,13 +14,13 @@ final class CallEasyTextSizeListener
 	}
 
 	@Override
-	public final void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+	public final void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser)
 	{
-		if (flag)
+		if (fromUser)
 		{
 			// The label is 1-based while the stored size stays 0-based.
-			activity.textSizeText.setText(Integer.toString(i + 1));
-			CallEasyActivity.setTextSize(i);
+			activity.textSizeText.setText(Integer.toString(progress + 1));
+			CallEasyActivity.setTextSize(progress);
 			activity.updateColumns();
 			activity.currentMode.bindList();
 		}

@@ -18,7 +18,7 @@ public final class DeleteItemClickListener implements AdapterView.OnItemClickLis
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView adapterview, View view, int position, long id)
     {
         Intent intent = new Intent();
 		// The result is set to OK as soon as an item is tapped, even if the dialog is
@@ -30,11 +30,11 @@ public final class DeleteItemClickListener implements AdapterView.OnItemClickLis
 		//Set alert dialog properties
 		builder.setTitle(R.string.delete_contact);
 		// The message shows the name and phone number on two lines, read from
-		// CallEasyActivityDeletePage.contacts at position i.
-		builder.setMessage((new StringBuilder()).append(CallEasyActivityDeletePage.contacts.get(i).getName()).append("\n").append(CallEasyActivityDeletePage.contacts.get(i).getTel()).toString());
+		// CallEasyActivityDeletePage.contacts at that position.
+		builder.setMessage((new StringBuilder()).append(CallEasyActivityDeletePage.contacts.get(position).getName()).append("\n").append(CallEasyActivityDeletePage.contacts.get(position).getTel()).toString());
 		// The position is captured now; if the list changes before the user confirms, a different
 		// contact would be removed.
-		builder.setPositiveButton(R.string.delete, new DeleteItemConfirmListener(this,i));
+		builder.setPositiveButton(R.string.delete, new DeleteItemConfirmListener(this, position));
 		builder.setNegativeButton(R.string.cancel, new DeleteCancelListener(this));
 		AlertDialog alertdialog = builder.create();
 		alertdialog.show();

@@ -10,10 +10,10 @@ import android.util.Log;
 final class DeleteItemConfirmListener
     implements android.content.DialogInterface.OnClickListener
 {
-	DeleteItemConfirmListener(DeleteItemClickListener deleteitemclicklistener, int i)
+	DeleteItemConfirmListener(DeleteItemClickListener deleteitemclicklistener, int position)
 	{
 		outer = deleteitemclicklistener;
-		position = i;
+		this.position = position;
 	}
 
 	@Override

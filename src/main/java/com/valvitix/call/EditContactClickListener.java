@@ -20,14 +20,14 @@ public final class EditContactClickListener implements AdapterView.OnItemClickLi
 * Opens the edit page for the clicked contact
 */
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView adapterview, View view, int position, long id)
     {
-        // The position i indexes CallEasyActivity.contacts directly, so the adapter must be bound
+        // The position indexes CallEasyActivity.contacts directly, so the adapter must be bound
         // to that same list in the same order.
-        CallEasyContact calleasycontact = (CallEasyContact)CallEasyActivity.contacts.get(i);
+        CallEasyContact calleasycontact = (CallEasyContact)CallEasyActivity.contacts.get(position);
         
         Intent intent = new Intent(activity.getBaseContext(), ConfigCallEasyActivityPage_EditContact.class);
-		intent.putExtra("appWidgetId", ((CallEasyContact)CallEasyActivity.contacts.get(i)).getId());
+		intent.putExtra("appWidgetId", ((CallEasyContact)CallEasyActivity.contacts.get(position)).getId());
 		intent.putExtra("CallEasyContact", calleasycontact);
 		// Request code 3 is what the result handler has to match to tell this edit result apart
 		// from others.

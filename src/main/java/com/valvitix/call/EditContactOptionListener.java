@@ -15,11 +15,11 @@ final class EditContactOptionListener
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialoginterface, int which)
 	{
 		// The indices must follow the item order in iconSourceDialog: 0 photo library crop, 1
 		// camera, 2 built-in icon. Other values are ignored.
-		switch (i)
+		switch (which)
 		{
 		default:
 			break;

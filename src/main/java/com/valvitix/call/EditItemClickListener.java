@@ -17,14 +17,14 @@ public final class EditItemClickListener implements AdapterView.OnItemClickListe
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView adapterview, View view, int position, long id)
     {
-        CallEasyContact calleasycontact = CallEasyActivityEditPage.contacts.get(i);
+        CallEasyContact calleasycontact = CallEasyActivityEditPage.contacts.get(position);
         
         Intent intent = new Intent(page.getBaseContext(), ConfigCallEasyActivityPage_EditContact.class);
 		// The contact's id travels under the key "appWidgetId" because the editor page reads it
 		// from there.
-		intent.putExtra("appWidgetId", CallEasyActivityEditPage.contacts.get(i).getId());
+		intent.putExtra("appWidgetId", CallEasyActivityEditPage.contacts.get(position).getId());
 		intent.putExtra("CallEasyContact", calleasycontact);
 		// Request code 3 has to match what the page's result handler checks.
 		page.startActivityForResult(intent, 3);

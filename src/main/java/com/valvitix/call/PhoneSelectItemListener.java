@@ -17,12 +17,12 @@ final class PhoneSelectItemListener
 	}
 
 	@Override
-	public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+	public final void onItemClick(AdapterView adapterview, View view, int position, long id)
 	{
 		Intent intent = new Intent();
 		// phoneNumbers and phoneTypes must have the same length and order.
-		intent.putExtra("SELECTED_PHONE", list.phoneNumbers[i]);
-		intent.putExtra("SELECTED_TYPE", list.phoneTypes[i]);
+		intent.putExtra("SELECTED_PHONE", list.phoneNumbers[position]);
+		intent.putExtra("SELECTED_TYPE", list.phoneTypes[position]);
 		list.setResult(Activity.RESULT_OK, intent);
 		list.finish();
 	}

@@ -25,13 +25,13 @@ final class IconClickListener implements AdapterView.OnItemClickListener
 
 
 	@Override
-	public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+	public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
 	{
 
 		Intent returnIntent = new Intent();
-		// Position i indexes Main.getIconItems(), the same list the grid adapter draws from, so
+		// The position indexes Main.getIconItems(), the same list the grid adapter draws from, so
 		// both must stay in the same order.
-		returnIntent.putExtra("id", ((IconChoice)(Main.getIconItems().get(i))).getIconResId());
+		returnIntent.putExtra("id", ((IconChoice)(Main.getIconItems().get(position))).getIconResId());
 		owner.setResult(Activity.RESULT_OK, returnIntent);
 		owner.finish();
 
